@@ -1,0 +1,9 @@
+package com.torviria.Dyno2RaceCarTuning;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "com.torviria.Dyno2RaceCarTuning";
+    public static final String BUILD_TYPE = "release";
+    public static final String VERSION_NAME = "1.9.3";
+    public static final int VERSION_CODE = 123;
+}
