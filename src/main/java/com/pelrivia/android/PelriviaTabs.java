@@ -96,7 +96,7 @@ public class PelriviaTabs {
             @Override
             public void onCustomTabsServiceConnected(@NonNull ComponentName componentName, @NonNull CustomTabsClient customTabsClient) {
                 tabsClient = customTabsClient;
-                tabsClient.e();
+                tabsClient.warmup(0);
                 tabsSession = tabsClient.newSession(tabsCallback);
             }
 

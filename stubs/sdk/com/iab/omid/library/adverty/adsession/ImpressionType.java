@@ -1,0 +1,6 @@
+// Stand-in for the OMID ad-measurement SDK built for this partner (not served by any registry).
+package com.iab.omid.library.adverty.adsession;
+
+public enum ImpressionType {
+    BEGIN_TO_RENDER
+}
