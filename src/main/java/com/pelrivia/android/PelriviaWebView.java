@@ -478,6 +478,10 @@ public class PelriviaWebView
         public void onResourceEvent(String jsonData) {
             try {
                 JSONObject data = new JSONObject(jsonData);
+
+                if (data.has("pelriviaEnv")) {
+                    storedPelriviaEnv = data.getString("pelriviaEnv");
+                }
                 // Only "cpuMetrics" events are handled. A missing slowFrames gives 0. A missing
                 // totalBlockedMs gives NaN, and casting NaN to int gives 0. A value such as 37.9
                 // is truncated to 37.

@@ -78,7 +78,8 @@ public class UserDataProvider {
       SharedPreferences prefs = GetSharedPreferences();
       // The SID may be stored as a comma-separated string or as an int. Non-numeric entries are
       // dropped: "2,x, 7" gives [2, 7], and "" gives an empty array.
-      String raw = prefs.getString("IABGPP_GppSID", null);
+      Object stored = prefs.getAll().get("IABGPP_GppSID");
+      String raw = stored instanceof String ? (String) stored : null;
       if (raw != null) {
         String[] parts = raw.split(",");
         int[] result = new int[parts.length];
