@@ -1,0 +1,138 @@
+package com.pelrivia.example;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import chromium.Page;
+import com.pelrivia.android.GLWebSurface;
+import com.pelrivia.android.PelriviaWebView;
+import com.pelrivia.android.VulkanWebSurface;
+import com.unity3d.player.UnityPlayer;
+import nativepeer.NativeCalls;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Plays the Unity engine's part under Robolectric: sets the game's Activity, creates the plug-in
+ * classes as the native plug-in does, drives each once, and prints every native call it received.
+ * Where Robolectric's WebView cannot load or run a page, chromium.Page plays the page's part.
+ *
+ * Arguments: [html file] [click x] [click y] [clicked link]; the link defaults to the HTML's first.
+ */
+public class EngineExample {
+    public static void main(String[] args) {
+        System.setProperty("example.html", args.length > 0 ? args[0] : "example/ad.html");
+        System.setProperty("example.x", args.length > 1 ? args[1] : "160");
+        System.setProperty("example.y", args.length > 2 ? args[2] : "25");
+        System.setProperty("example.link", args.length > 3 ? args[3] : "");
+        Result result = JUnitCore.runClasses(Engine.class);
+        result.getFailures().forEach(failure -> System.out.println("FAILED: " + failure.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    public static class Engine {
+        private static final String BASE = "https://ad.example/";
+        private Activity activity;
+
+        /** Prints what a step gave back, then the native calls that it made. */
+        private static void report(String step, Object result) {
+            System.out.println(step + (result == null ? "" : " -> " + result));
+            for (String call : NativeCalls.take()) {
+                System.out.println("    native " + call);
+            }
+        }
+
+        @Test
+        public void play() throws Exception {
+            activity = Robolectric.buildActivity(Activity.class).setup().get();
+            UnityPlayer.currentActivity = activity;
+            String link = adView();
+            surfaces();
+        }
+
+        private String adView() throws Exception {
+            String html = new String(Files.readAllBytes(Paths.get(System.getProperty("example.html"))), StandardCharsets.UTF_8);
+            int x = Integer.parseInt(System.getProperty("example.x"));
+            int y = Integer.parseInt(System.getProperty("example.y"));
+            String link = System.getProperty("example.link");
+            Matcher href = Pattern.compile("href=[\"']([^\"']+)").matcher(html);
+            if (link.isEmpty()) {
+                link = href.find() ? href.group(1) : "https://shop.example/";
+            }
+
+            System.out.println("== PelriviaWebView with " + System.getProperty("example.html"));
+            VulkanWebSurface bitmapSurface = new VulkanWebSurface(320, 50);
+            PelriviaWebView ad = new PelriviaWebView(activity, bitmapSurface, 320, 50, 1, 1001L);
+            WebView view = ad.GetWebView();
+            ad.AddScriptMessageHandler("pelrivia");
+            ad.EnableResourceMonitor();
+            ad.EnableCPUMonitor();
+            ad.SetVisible(true);
+            report("SetVisible(true)", "in a window: " + (view.getParent() != null));
+
+            ad.LoadData(html, BASE);
+            Page.load(view, BASE);
+            report("LoadData, page finished", null);
+
+            ((PelriviaWebView.JavaScriptMessengerInterface) Page.bridge(view, "pelrivia")).postMessage("ready");
+            ((PelriviaWebView.ResourceMonitorInterface) Page.bridge(view, "resourceMonitor"))
+                    .onResourceEvent("{\"pelriviaEnv\":\"prod\",\"jsLibraries\":[{\"size\":12.4},{\"size\":30.6}]}");
+            ((PelriviaWebView.CPUMonitorInterface) Page.bridge(view, "cpuMonitor"))
+                    .onResourceEvent("{\"type\":\"cpuMetrics\",\"pelriviaEnv\":\"prod\",\"slowFrames\":2,\"totalBlockedMs\":48.5}");
+            ((PelriviaWebView.CPUMonitorInterface) Page.bridge(view, "cpuMonitor")).onResourceEvent("not json");
+            report("page scripts: postMessage, resource and CPU reports, bad JSON", null);
+
+            ad.EvaluateJavascript("document.title", 7L);
+            Page.answerScript(view, "\"Ad\"");
+            report("EvaluateJavascript(document.title, 7)", null);
+
+            Page.render(view, Color.rgb(21, 101, 192), 320, 50);
+            boolean drawn = ad.DrawFrame();
+            report("DrawFrame", drawn + ", bitmap pixel at the click point #"
+                    + Integer.toHexString(bitmapSurface.GetBitmap().getPixel(x, y)));
+
+            ad.Touch(x, y);
+            report("Touch(" + x + ", " + y + "), page navigates to " + link, "cancelled: " + Page.navigate(view, link));
+
+            ad.Resize(300, 250);
+            Page.httpError(view, BASE + "missing.js", 404, "Not Found");
+            report("Resize(300, 250), HTTP error", null);
+            Page.rendererGone(view);
+            report("renderer gone", null);
+            ad.Destroy();
+            Page.load(view, BASE);
+            report("Destroy, then a page finishes", null);
+            return link;
+        }
+
+        private void surfaces() {
+            System.out.println("== GLWebSurface");
+            GLWebSurface surface = new GLWebSurface(64, 32, 1002L);
+            Canvas canvas = surface.GetCanvas();
+            canvas.drawColor(Color.RED);
+            boolean posted = surface.UnlockAndPostCanvas(canvas);
+            shadowOf(Looper.getMainLooper()).idle();
+            report("GetCanvas, draw, UnlockAndPostCanvas", posted);
+            surface.Resize(128, 64);
+            surface.Destroy();
+            report("Resize(128, 64), Destroy; GetCanvas now", String.valueOf(surface.GetCanvas()));
+        }
+    }
+}
