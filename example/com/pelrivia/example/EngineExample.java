@@ -3,14 +3,31 @@ package com.pelrivia.example;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentCallbacks2;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.PopupWindow;
 
 import chromium.Page;
+import com.iab.omid.library.adverty.adsession.AdSession;
+import com.pelrivia.android.AndroidCookieManagerProvider;
+import com.pelrivia.android.AndroidNotificationPreview;
+import com.pelrivia.android.DebugToolPersistenceStorage;
 import com.pelrivia.android.GLWebSurface;
+import com.pelrivia.android.HardwareDescriptionProvider;
+import com.pelrivia.android.LowMemoryObserver;
+import com.pelrivia.android.OmidDisplaySession;
 import com.pelrivia.android.PelriviaWebView;
+import com.pelrivia.android.ThreadScheduler;
+import com.pelrivia.android.TouchHelper;
+import com.pelrivia.android.UserDataProvider;
 import com.pelrivia.android.VulkanWebSurface;
 import com.unity3d.player.UnityPlayer;
 import nativepeer.NativeCalls;
@@ -18,6 +35,8 @@ import nativepeer.NativeCalls;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -65,6 +84,7 @@ public class EngineExample {
             UnityPlayer.currentActivity = activity;
             String link = adView();
             surfaces();
+            adKit();
         }
 
         private String adView() throws Exception {
@@ -133,6 +153,78 @@ public class EngineExample {
             surface.Resize(128, 64);
             surface.Destroy();
             report("Resize(128, 64), Destroy; GetCanvas now", String.valueOf(surface.GetCanvas()));
+        }
+
+        private void adKit() throws InterruptedException {
+            System.out.println("== The ad kit's other classes");
+            CookieManager.getInstance().setCookie(BASE, "session=abc");
+            new AndroidCookieManagerProvider(activity, 1003L).LoadCookie(BASE + "creative");
+            report("LoadCookie(" + BASE + "creative)", null);
+
+            WebView previewView = new PelriviaWebView(activity, null, 160, 47, 0, 1004L).GetWebView();
+            AndroidNotificationPreview preview = new AndroidNotificationPreview(activity, 1005L, previewView, 500, 0.9f, 8f, 0.3f, 0.1f);
+            preview.SetSizeSettings(0.5f, 0.1f, 0.5f, 0.2f);
+            preview.StartLoadingAnimation();
+            PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
+            report("SetSizeSettings(0.5, 0.1, 0.5, 0.2), StartLoadingAnimation", "showing: " + popup.isShowing());
+            preview.ShowWithAnimation();
+            preview.Close();
+            preview.Delete();
+            report("ShowWithAnimation, Close, Delete", "showing: " + popup.isShowing());
+
+            HardwareDescriptionProvider hardware = new HardwareDescriptionProvider(activity, 1006L);
+            report("HardwareDescriptionProvider", hardware.GetDensity() + ", " + hardware.GetWidthPixels() + "x"
+                    + hardware.GetHeightPixels() + ", " + hardware.GetModelName() + ", " + hardware.GetOSName() + ", "
+                    + hardware.GetSystemLocale() + ", app " + hardware.GetApplicationVersion());
+            report("GetUserAgent", hardware.GetUserAgent());
+            report("UpdateAdvertisingInfo on the main thread", hardware.UpdateAdvertisingInfo());
+            AtomicBoolean updated = new AtomicBoolean();
+            Thread worker = new Thread(() -> updated.set(hardware.UpdateAdvertisingInfo()));
+            worker.start();
+            worker.join();
+            report("UpdateAdvertisingInfo off the main thread", updated.get() + ", id " + hardware.GetAdvertisingId()
+                    + ", tracking limited: " + hardware.IsTrackingLimited());
+
+            LowMemoryObserver memory = new LowMemoryObserver(activity);
+            activity.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW);
+            activity.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
+            activity.onLowMemory();
+            memory.Destroy();
+            report("trim memory running low, UI hidden, low memory", null);
+
+            OmidDisplaySession omid = new OmidDisplaySession(activity);
+            omid.Start(previewView, "1.9.3", false);
+            omid.UpdateGeometry(10, 310, 20, 270);
+            AdSession session = AdSession.lastCreated;
+            FrameLayout.LayoutParams proxy = (FrameLayout.LayoutParams) session.adView.getLayoutParams();
+            report("OMID Start, UpdateGeometry(10, 310, 20, 270)", "started " + session.started + ", loaded " + session.loaded
+                    + ", impressions " + session.impressions + ", proxy at (" + proxy.leftMargin + ", " + proxy.topMargin
+                    + ") " + proxy.width + "x" + proxy.height);
+            omid.Stop();
+            report("OMID Stop", "finished " + session.finished);
+
+            ThreadScheduler scheduler = new ThreadScheduler(activity, 1007L);
+            Thread engine = new Thread(scheduler::Initialize);
+            engine.start();
+            while (engine.isAlive()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                engine.join(10);
+            }
+            report("ThreadScheduler.Initialize from the engine's thread", null);
+
+            View view = new View(activity);
+            TouchHelper.setTouchListener(view);
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 12, 34, 0));
+            report("a touch on a view given to TouchHelper", null);
+
+            DebugToolPersistenceStorage debugTool = new DebugToolPersistenceStorage(activity);
+            debugTool.SetDebugToolEnabled(true);
+            report("SetDebugToolEnabled(true)", "IsDebugToolEnabled: " + debugTool.IsDebugToolEnabled());
+            PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                    .putString("IABUSPrivacy_String", "1YNN").putString("IABGPP_GppSID", "2,7").commit();
+            UserDataProvider userData = new UserDataProvider(activity);
+            report("UserDataProvider", "US privacy " + userData.GetUSPrivacyString() + ", GPP SID "
+                    + Arrays.toString(userData.GetGPPSid()));
         }
     }
 }
