@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentCallbacks2;
+import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
@@ -15,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
+import browser.TabsBrowser;
 import chromium.Page;
 import com.iab.omid.library.adverty.adsession.AdSession;
 import com.pelrivia.android.AndroidCookieManagerProvider;
@@ -24,6 +26,7 @@ import com.pelrivia.android.GLWebSurface;
 import com.pelrivia.android.HardwareDescriptionProvider;
 import com.pelrivia.android.LowMemoryObserver;
 import com.pelrivia.android.OmidDisplaySession;
+import com.pelrivia.android.PelriviaTabs;
 import com.pelrivia.android.PelriviaWebView;
 import com.pelrivia.android.ThreadScheduler;
 import com.pelrivia.android.TouchHelper;
@@ -85,6 +88,7 @@ public class EngineExample {
             String link = adView();
             surfaces();
             adKit();
+            tabs(link);
         }
 
         private String adView() throws Exception {
@@ -153,6 +157,26 @@ public class EngineExample {
             surface.Resize(128, 64);
             surface.Destroy();
             report("Resize(128, 64), Destroy; GetCanvas now", String.valueOf(surface.GetCanvas()));
+        }
+
+        private void tabs(String link) {
+            System.out.println("== PelriviaTabs opens the clicked link");
+            report("no Custom Tabs browser: IsTabsSupported", new PelriviaTabs(activity, 1008L).IsTabsSupported());
+            TabsBrowser browser = TabsBrowser.install(activity.getApplication());
+            PelriviaTabs tabs = new PelriviaTabs(activity, 1009L);
+            shadowOf(Looper.getMainLooper()).idle();
+            report("a Custom Tabs browser installed: IsTabsSupported", tabs.IsTabsSupported());
+            tabs.Open(link);
+            Intent launched = shadowOf(activity).getNextStartedActivity();
+            browser.show(launched);
+            shadowOf(Looper.getMainLooper()).idle();
+            report("Open(" + link + ")", "the browser shows " + browser.shownUrl);
+            browser.close();
+            shadowOf(Looper.getMainLooper()).idle();
+            report("the user closes the tab", null);
+            tabs.Open("not a url");
+            report("Open(not a url)", null);
+            tabs.Destroy();
         }
 
         private void adKit() throws InterruptedException {
