@@ -32,8 +32,11 @@ import com.pelrivia.android.ThreadScheduler;
 import com.pelrivia.android.TouchHelper;
 import com.pelrivia.android.UserDataProvider;
 import com.pelrivia.android.VulkanWebSurface;
+import com.torviria.pulseandroid.NetworkService;
+import com.torviria.pulseandroid.PlaytimeService;
 import com.unity3d.player.UnityPlayer;
 import nativepeer.NativeCalls;
+import pulse.PulseServer;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -89,6 +92,25 @@ public class EngineExample {
             surfaces();
             adKit();
             tabs(link);
+            playtime();
+        }
+
+        private void playtime() throws Exception {
+            System.out.println("== PlaytimeService against the Pulse server stand-in");
+            PulseServer server = new PulseServer(0);
+            NetworkService.pulseServerUrl = server.url();
+            PlaytimeService.run();
+            PlaytimeService.setPlaytimeSendInterval(1);
+            report("run(), setPlaytimeSendInterval(1)", "stored session count " + PlaytimeService.getSessionCount());
+            Thread.sleep(3200);
+            PlaytimeService.setUnityActivityOnline(false);
+            PlaytimeService.setAdActivityOnline(true);
+            Thread.sleep(1200);
+            PlaytimeService.sendPlaytime();
+            PlaytimeService.setAdActivityOnline(false);
+            report("3 s of game, 1 s of an ad, sendPlaytime", "session playtime " + PlaytimeService.getSessionPlaytime() + " s");
+            report("the Pulse server received (session count=[playtimes])", server.received());
+            server.stop();
         }
 
         private String adView() throws Exception {
