@@ -3,7 +3,6 @@ package com.pelrivia.android;
 import static java.util.Arrays.asList;
 import static java.util.Collections.emptyList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,10 +27,8 @@ public class ThreadSchedulerTest {
         NativeCalls.take();
     }
 
-    /** Initialize from the engine's own thread while the UI thread runs its queue. */
-    private void initializeFromAnotherThread() throws InterruptedException {
-        Thread engine = new Thread(scheduler::Initialize);
-        engine.start();
+    /** Runs the UI thread's queue until the engine's thread has returned. */
+    private static void runUiThreadUntilDone(Thread engine) throws InterruptedException {
         while (engine.isAlive()) {
             shadowOf(Looper.getMainLooper()).idle();
             engine.join(10);
@@ -48,17 +45,16 @@ public class ThreadSchedulerTest {
         engine.join(200);
         // The engine's thread waits for the UI thread, which has not run yet.
         assertEquals(emptyList(), NativeCalls.take());
-        while (engine.isAlive()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            engine.join(10);
-        }
+        runUiThreadUntilDone(engine);
         assertEquals(asList("ThreadScheduler.OnInitialized(77)"), NativeCalls.take());
     }
 
     @Test
     public void afterDestroyTheCallbackIsSkippedAndTheCallerReleased() throws InterruptedException {
         scheduler.Destroy();
-        initializeFromAnotherThread();
+        Thread engine = new Thread(scheduler::Initialize);
+        engine.start();
+        runUiThreadUntilDone(engine);
         assertEquals(emptyList(), NativeCalls.take());
     }
 }
