@@ -135,21 +135,13 @@ public class EngineExample {
 
             ad.LoadData(html, BASE);
             Page.load(view, BASE);
-            report("LoadData, page finished", null);
-
-            ((PelriviaWebView.JavaScriptMessengerInterface) Page.bridge(view, "pelrivia")).postMessage("ready");
-            ((PelriviaWebView.ResourceMonitorInterface) Page.bridge(view, "resourceMonitor"))
-                    .onResourceEvent("{\"pelriviaEnv\":\"prod\",\"jsLibraries\":[{\"size\":12.4},{\"size\":30.6}]}");
-            ((PelriviaWebView.CPUMonitorInterface) Page.bridge(view, "cpuMonitor"))
-                    .onResourceEvent("{\"type\":\"cpuMetrics\",\"pelriviaEnv\":\"prod\",\"slowFrames\":2,\"totalBlockedMs\":48.5}");
-            ((PelriviaWebView.CPUMonitorInterface) Page.bridge(view, "cpuMonitor")).onResourceEvent("not json");
-            report("page scripts: postMessage, resource and CPU reports, bad JSON", null);
+            report("LoadData, the page's script runs, page finished", null);
 
             ad.EvaluateJavascript("document.title", 7L);
-            Page.answerScript(view, "\"Ad\"");
+            Page.answerScript(view);
             report("EvaluateJavascript(document.title, 7)", null);
 
-            Page.render(view, Color.rgb(21, 101, 192), 320, 50);
+            Page.render(view, 320, 50);
             boolean drawn = ad.DrawFrame();
             report("DrawFrame", drawn + ", bitmap pixel at the click point #"
                     + Integer.toHexString(bitmapSurface.GetBitmap().getPixel(x, y)));

@@ -109,18 +109,20 @@ public class PelriviaWebViewTest {
         ad.AddScriptMessageHandler("");
         ((PelriviaWebView.JavaScriptMessengerInterface) Page.bridge(view, "pelrivia")).postMessage("ready");
 
+        ad.LoadData("<html><head><title>Ad</title></head></html>", BASE);
         ad.EvaluateJavascript("document.title", 7L);
         assertEquals("document.title", shadowOf(view).getLastEvaluatedJavascript());
-        assertTrue(Page.answerScript(view, "\"Ad\""));
+        assertTrue(Page.answerScript(view));
         ad.EvaluateJavascript("run()", 0L);
-        assertFalse(Page.answerScript(view, "1"));
+        assertFalse(Page.answerScript(view));
         assertEquals(asList("PelriviaWebView.OnJavaScriptMessage(ready)",
                 "PelriviaWebView.OnEvaluateJavascriptResult(7, \"Ad\")"), NativeCalls.take());
     }
 
     @Test
     public void drawFrameCapturesTheViewIntoTheBitmap() {
-        Page.render(view, Color.BLUE, 120, 60);
+        ad.LoadData("<html><body style='background:#0000ff'></body></html>", BASE);
+        Page.render(view, 120, 60);
         assertTrue(ad.DrawFrame());
         assertEquals(Color.BLUE, surface.GetBitmap().getPixel(60, 30));
 
