@@ -6,6 +6,7 @@ package chromium;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -22,6 +23,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.json.JSONObject;
+import org.robolectric.shadows.ShadowWebView;
 
 public final class Page {
     private Page() {}
@@ -47,19 +49,21 @@ public final class Page {
     private static final Pattern ESCAPE = Pattern.compile("\\\\(.)");
     private static final Pattern TITLE = Pattern.compile("<title[^>]*>(.*?)</title>", Pattern.DOTALL | Pattern.CASE_INSENSITIVE);
     private static final Pattern BACKGROUND = Pattern.compile(
-            "(?:<body[^>]*style\\s*=\\s*[\"'][^\"']*|body\\s*\\{[^}]*)background(?:-color)?\\s*:\\s*#([0-9a-fA-F]{6})\\b",
+            "(?:<body[^>]*style\\s*=\\s*[\"'][^\"']*|body\\s*\\{[^}]*)background(?:-color)?\\s*:\\s*(#[0-9a-fA-F]{6})\\b",
             Pattern.CASE_INSENSITIVE);
 
     /** The HTML that the app last loaded with loadDataWithBaseURL, "" when none. */
     private static String html(WebView view) {
-        return shadowOf(view).getLastLoadDataWithBaseURL() == null ? "" : shadowOf(view).getLastLoadDataWithBaseURL().data;
+        ShadowWebView.LoadDataWithBaseURL page = shadowOf(view).getLastLoadDataWithBaseURL();
+        return page == null ? "" : page.data;
     }
 
     /** The page at url starts loading, its script makes its bridge calls, and it finishes. */
     public static void load(WebView view, String url) {
         client(view).onPageStarted(view, url, null);
-        if (shadowOf(view).getLastLoadDataWithBaseURL() != null && url.equals(shadowOf(view).getLastLoadDataWithBaseURL().baseUrl)) {
-            runScripts(view, html(view));
+        ShadowWebView.LoadDataWithBaseURL page = shadowOf(view).getLastLoadDataWithBaseURL();
+        if (page != null && url.equals(page.baseUrl)) {
+            runScripts(view, page.data);
         }
         client(view).onPageFinished(view, url);
     }
@@ -135,7 +139,7 @@ public final class Page {
     public static void render(WebView view, int width, int height) {
         Matcher background = BACKGROUND.matcher(html(view));
         View content = new View(view.getContext());
-        content.setBackgroundColor(background.find() ? 0xff000000 | Integer.parseInt(background.group(1), 16) : 0xffffffff);
+        content.setBackgroundColor(background.find() ? Color.parseColor(background.group(1)) : Color.WHITE);
         view.addView(content);
         content.layout(0, 0, width, height);
     }
