@@ -148,7 +148,7 @@ public final class OmidDisplaySession {
   public void Start(WebView webView, String partnerVersion, boolean debugLogging) {
     debugEnabled = debugLogging;
 
-    debugLog("Start: OMID SDK version " + Omid.getVersion() + ", active: " + isOmidActivated);
+    debugLog("Start: OMID SDK version " + (isAvailable ? Omid.getVersion() : "unavailable") + ", active: " + isOmidActivated);
 
     if (!isAvailable) {
       debugLog("Start: session not started, OMID SDK is not available");

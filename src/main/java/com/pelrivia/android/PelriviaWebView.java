@@ -133,6 +133,7 @@ public class PelriviaWebView
                 // A WebView cannot be used again after its renderer dies. The field is cleared
                 // before destroy() so any callback that runs in between sees null.
                 if (webView != null) {
+                    SetVisible(false);
                     WebView crashedWebView = webView;
                     webView = null;
                     crashedWebView.destroy();
@@ -287,6 +288,7 @@ public class PelriviaWebView
             peer = 0;
             webSurface = null;
             if (webView != null) {
+                SetVisible(false);
                 webView.destroy();
                 webView = null;
             }
@@ -389,7 +391,7 @@ public class PelriviaWebView
     WindowManager.LayoutParams layoutParams;
     /**
      * Showing the view adds it to the activity's WindowManager as its own panel window. Hiding it
-     * sets it to GONE and removes it when its parent is a WindowManager.
+     * sets it to GONE and removes that window.
      */
     public void SetVisible(boolean isVisible) {
         try {
@@ -398,8 +400,8 @@ public class PelriviaWebView
             if (isVisible && parent == null) {
                 WindowManager wm = (WindowManager) mainActivity.getSystemService(Context.WINDOW_SERVICE);
                 wm.addView(webView, layoutParams);
-            } else if (!isVisible && (parent instanceof WindowManager)) {
-                WindowManager windowManager = (WindowManager) parent;
+            } else if (!isVisible && parent != null) {
+                WindowManager windowManager = (WindowManager) mainActivity.getSystemService(Context.WINDOW_SERVICE);
                 windowManager.removeView(webView);
             }
         }
@@ -415,11 +417,15 @@ public class PelriviaWebView
         // The monitor is exposed to page scripts as "cpuMonitor". Calling this again replaces the
         // earlier instance.
         cpuMonitor = new CPUMonitorInterface();
-        webView.addJavascriptInterface(cpuMonitor, "cpuMonitor");
+        if (webView != null) {
+            webView.addJavascriptInterface(cpuMonitor, "cpuMonitor");
+        }
     }
     public void EnableResourceMonitor() {
         resourceMonitor = new ResourceMonitorInterface();
-        webView.addJavascriptInterface(resourceMonitor, "resourceMonitor");
+        if (webView != null) {
+            webView.addJavascriptInterface(resourceMonitor, "resourceMonitor");
+        }
     }
 
     public class ResourceMonitorInterface {

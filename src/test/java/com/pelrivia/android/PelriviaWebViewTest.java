@@ -139,12 +139,15 @@ public class PelriviaWebViewTest {
         assertEquals(View.VISIBLE, view.getVisibility());
         ad.SetVisible(false);
         assertEquals(View.GONE, view.getVisibility());
+        assertNull(view.getParent());
         ad.Resize(300, 250);
         assertEquals(300, ad.layoutParams.width);
         assertEquals(250, ad.layoutParams.height);
 
+        ad.SetVisible(true);
         Page.httpError(view, "https://ad.example/missing.js", 404, "Not Found");
         assertTrue(Page.rendererGone(view));
+        assertNull(view.getParent());
         assertNull(ad.GetWebView());
         assertTrue(shadowOf(view).wasDestroyCalled());
         assertEquals(asList("PelriviaWebView.OnReceivedError(404, Not Found\nUrl: https://ad.example/missing.js)",
@@ -155,7 +158,9 @@ public class PelriviaWebViewTest {
     public void nothingIsReportedAfterDestroy() {
         ad.AddScriptMessageHandler("pelrivia");
         PelriviaWebView.JavaScriptMessengerInterface messenger = (PelriviaWebView.JavaScriptMessengerInterface) Page.bridge(view, "pelrivia");
+        ad.SetVisible(true);
         ad.Destroy();
+        assertNull(view.getParent());
         Page.load(view, BASE);
         Page.httpError(view, BASE, 500, "Server Error");
         assertTrue(Page.rendererGone(view));
