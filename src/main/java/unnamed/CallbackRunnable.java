@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import androidx.media3.ui.PlayerView;
+import androidx.room.MultiInstanceInvalidationClient;
 import androidx.room.MultiInstanceInvalidationClient$callback$1;
 import androidx.work.impl.Processor;
 import androidx.work.impl.model.WorkGenerationalId;
@@ -98,8 +99,8 @@ public final class CallbackRunnable implements Runnable {
                 String[] names = (String[])argument;
                 int ignored = MultiInstanceInvalidationClient$callback$1.b;
                 String[] namesCopy = Arrays.copyOf(names, names.length);
-                // always ends in a NullPointerException
-                throw null;
+                ((MultiInstanceInvalidationClient)receiver).getInvalidationTracker().notifyObserversByTableNames(namesCopy);
+                return;
             }
             case 10:
                 NativeComponentStrategy.b((NativeComponentStrategy)receiver, (Exception)argument);

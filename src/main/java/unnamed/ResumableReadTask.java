@@ -25,7 +25,7 @@ public final class ResumableReadTask implements PendingTask {
 
     @Override // unnamed.PendingTask
     public final void complete(Throwable th) {
-        SuspendContinuation cont = getContinuation();
+        ResumableContinuation cont = getContinuation();
         Object result;
         // A non-null cause resumes with a failure; null resumes normally with the unit value, as
         // resume does.
@@ -43,13 +43,13 @@ public final class ResumableReadTask implements PendingTask {
         return this.creationTrace;
     }
 
-    public final SuspendContinuation getContinuation() {
+    public final ResumableContinuation getContinuation() {
         return this.continuation;
     }
 
     @Override // unnamed.PendingTask
     public final void resume() {
-        SuspendContinuation cont = getContinuation();
+        ResumableContinuation cont = getContinuation();
         ResultSupport.INSTANCE.getClass();
         ((ResumableContinuation) cont).resumeWith(UnitValue.INSTANCE);
     }
