@@ -35,7 +35,7 @@ public final class ResumableReadTask implements PendingTask {
             ResultSupport.INSTANCE.getClass();
             result = UnitValue.INSTANCE;
         }
-        ((ResumableContinuation) cont).resumeWith(result);
+        cont.resumeWith(result);
     }
 
     @Override // unnamed.PendingTask
@@ -51,6 +51,6 @@ public final class ResumableReadTask implements PendingTask {
     public final void resume() {
         ResumableContinuation cont = getContinuation();
         ResultSupport.INSTANCE.getClass();
-        ((ResumableContinuation) cont).resumeWith(UnitValue.INSTANCE);
+        cont.resumeWith(UnitValue.INSTANCE);
     }
 }
