@@ -200,8 +200,7 @@ public class PelriviaWebView
                     String errorUrl = request.getUrl().toString();
                     // The description looks like "Not Found\nUrl: " plus the request URL. A null
                     // reason phrase becomes the text "null".
-                    String errorMessage = "\nUrl: " + errorUrl;
-                    OnReceivedError(statusCode, reason + errorMessage);
+                    OnReceivedError(statusCode, reason + "\nUrl: " + errorUrl);
                 }
             }
 
@@ -401,8 +400,8 @@ public class PelriviaWebView
                 WindowManager wm = (WindowManager) mainActivity.getSystemService(Context.WINDOW_SERVICE);
                 wm.addView(webView, layoutParams);
             } else if (!isVisible && parent != null) {
-                WindowManager windowManager = (WindowManager) mainActivity.getSystemService(Context.WINDOW_SERVICE);
-                windowManager.removeView(webView);
+                WindowManager wm = (WindowManager) mainActivity.getSystemService(Context.WINDOW_SERVICE);
+                wm.removeView(webView);
             }
         }
         catch (Exception e)
@@ -464,7 +463,7 @@ public class PelriviaWebView
                 // The environment is kept from earlier events. If none was ever sent, an empty
                 // string is passed.
                 final String pelriviaEnv = storedPelriviaEnv != null ? storedPelriviaEnv : "";
-                getMainActivity(PelriviaWebView.this).runOnUiThread(() -> {
+                mainActivity.runOnUiThread(() -> {
                     if (!isDestroying.get() && webView != null) {
                         OnHtmlLoadedTracked(size, pelriviaEnv);
                     }
@@ -492,13 +491,10 @@ public class PelriviaWebView
                 // totalBlockedMs gives NaN, and casting NaN to int gives 0. A value such as 37.9
                 // is truncated to 37.
                 if ("cpuMetrics".equals(data.optString("type"))) {
-                    String metricType = data.optString("metricType");
                     final int slowFrames = data.optInt("slowFrames");
-                    double blockedDouble = data.optDouble("totalBlockedMs");
-                    double totalFrameDurationMs = data.optDouble("totalFrameDurationMs");
-                    final int blockedInt = (int) blockedDouble;
+                    final int blockedInt = (int) data.optDouble("totalBlockedMs");
                     final String pelriviaEnv = storedPelriviaEnv != null ? storedPelriviaEnv : "";
-                    getMainActivity(PelriviaWebView.this).runOnUiThread(() -> {
+                    mainActivity.runOnUiThread(() -> {
                         if (!isDestroying.get() && webView != null) {
                             OnCPUUsageTracked(slowFrames, blockedInt, pelriviaEnv);
                         }
@@ -511,38 +507,38 @@ public class PelriviaWebView
         }
     }
 
-    public static Activity getMainActivity(PelriviaWebView aw) {
-        return aw.mainActivity;
+    public static Activity getMainActivity(PelriviaWebView instance) {
+        return instance.mainActivity;
     }
-    public static WebView getWebView(PelriviaWebView aw) {
-        return aw.webView;
-    }
-
-    public static String getLastUrl(PelriviaWebView aw) {
-        return aw.lastUrl;
+    public static WebView getWebView(PelriviaWebView instance) {
+        return instance.webView;
     }
 
-    public static AtomicBoolean getIsDestroying(PelriviaWebView aw) {
-        return aw.isDestroying;
+    public static String getLastUrl(PelriviaWebView instance) {
+        return instance.lastUrl;
     }
 
-    public static boolean getIsLoading(PelriviaWebView aw) {
-        return aw.isLoading;
+    public static AtomicBoolean getIsDestroying(PelriviaWebView instance) {
+        return instance.isDestroying;
     }
-    public static boolean getIsAlreadyLoaded(PelriviaWebView aw) {
-        return aw.isAlreadyLoaded;
+
+    public static boolean getIsLoading(PelriviaWebView instance) {
+        return instance.isLoading;
     }
-    public static void clearWebView(PelriviaWebView aw) {
-        aw.webView = null;
+    public static boolean getIsAlreadyLoaded(PelriviaWebView instance) {
+        return instance.isAlreadyLoaded;
     }
-    public static void setLastUrl(PelriviaWebView aw, String url) {
-        aw.lastUrl = url;
+    public static void clearWebView(PelriviaWebView instance) {
+        instance.webView = null;
     }
-    public static void setIsLoading(PelriviaWebView aw, boolean isLoading) {
-        aw.isLoading = isLoading;
+    public static void setLastUrl(PelriviaWebView instance, String url) {
+        instance.lastUrl = url;
     }
-    public static void setIsAlreadyLoaded(PelriviaWebView aw, boolean isAlreadyLoaded) {
-        aw.isAlreadyLoaded = isAlreadyLoaded;
+    public static void setIsLoading(PelriviaWebView instance, boolean isLoading) {
+        instance.isLoading = isLoading;
+    }
+    public static void setIsAlreadyLoaded(PelriviaWebView instance, boolean isAlreadyLoaded) {
+        instance.isAlreadyLoaded = isAlreadyLoaded;
     }
 
 
@@ -555,7 +551,7 @@ public class PelriviaWebView
         public void postMessage(String message) {
             // Bridge calls come in off the UI thread, so the message is forwarded from the UI
             // thread, and only while the view is alive.
-            getMainActivity(PelriviaWebView.this).runOnUiThread(() -> {
+            mainActivity.runOnUiThread(() -> {
                 if (!isDestroying.get() && webView != null) {
                     OnJavaScriptMessage(message);
                 }
