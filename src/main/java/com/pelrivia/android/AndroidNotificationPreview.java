@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Path;
@@ -81,12 +80,7 @@ public class AndroidNotificationPreview {
         @Override
         protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec)
         {
-            boolean condition = true;
-
-            if (!condition)
-                setMeasuredDimension(0, 0);
-            else
-                super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
 
         @Override
@@ -186,14 +180,13 @@ public class AndroidNotificationPreview {
         popupWindow = new PopupWindow(containerView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
         /* Set notification's background color */
-        Resources r = currentActivity.getResources();
-        float px = r.getDisplayMetrics().density;
+        float density = currentActivity.getResources().getDisplayMetrics().density;
 
         GradientDrawable roundedBackground = new GradientDrawable();
         roundedBackground.setColor(GetTransparentColor());
         // Uses the same radius as the clip path, so the background corners line up with the
         // clipped content.
-        roundedBackground.setCornerRadius(settings.CornerRadius * px);
+        roundedBackground.setCornerRadius(settings.CornerRadius * density);
         containerView.setBackground(roundedBackground);
 
         // Fires on any configuration change, not only rotation. While the loading bar plays, y

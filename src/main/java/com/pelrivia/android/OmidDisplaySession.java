@@ -135,7 +135,7 @@ public final class OmidDisplaySession {
    * has been finished.
    */
   public void Impress() {
-    if (isAvailable && adEvents != null && impressionSent == false) {
+    if (isAvailable && adEvents != null && !impressionSent) {
       adEvents.impressionOccurred();
       impressionSent = true;
 

@@ -15,9 +15,7 @@ public class TouchHelper {
   }
 
   public static void setTouchListener(View view) {
-    view.setOnTouchListener((v, event) -> {
-      return handleTouch(v, event);
-    });
+    view.setOnTouchListener(TouchHelper::handleTouch);
   }
 
 

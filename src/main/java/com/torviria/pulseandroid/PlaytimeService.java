@@ -67,7 +67,7 @@ public class PlaytimeService {
      */
     public static synchronized void setAdActivityOnline(boolean state) {
         adActivityOnline = state;
-        Logger.log("Ad Activity is Online: " + Boolean.toString(state));
+        Logger.log("Ad Activity is Online: " + state);
     }
 
     /**
@@ -76,7 +76,7 @@ public class PlaytimeService {
      */
     public static synchronized void setUnityActivityOnline(boolean state) {
         unityActivityOnline = state;
-        Logger.log("Unity Activity is Online: " + Boolean.toString(state));
+        Logger.log("Unity Activity is Online: " + state);
     }
 
     /**
