@@ -37,11 +37,11 @@ public final class ActionTask implements Runnable {
      * Parameter order is target, code, payload, kind. The constructor below takes payload before
      * code and fills the same fields.
      */
-    public ActionTask(Object obj, int i, Object obj2, int i2) {
-        this.kind = i2;
-        this.target = obj;
-        this.payload = obj2;
-        this.code = i;
+    public ActionTask(Object target, int code, Object payload, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+        this.code = code;
     }
 
     @Override
@@ -72,10 +72,10 @@ public final class ActionTask implements Runnable {
                 DrmSessionEventListener drmSessionEventListener = (DrmSessionEventListener) this.payload;
                 // The window index and media period id are read when the task runs, not when it
                 // was built.
-                int i = eventDispatcher.a;
+                int windowIndex = eventDispatcher.a;
                 MediaSource.MediaPeriodId mediaPeriodId = eventDispatcher.b;
                 drmSessionEventListener.getClass();
-                drmSessionEventListener.q(i, mediaPeriodId, this.code);
+                drmSessionEventListener.q(windowIndex, mediaPeriodId, this.code);
                 return;
             case 4:
                 com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher.d((com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher) this.target, (com.google.android.exoplayer2.drm.DrmSessionEventListener) this.payload, this.code);
@@ -118,10 +118,10 @@ public final class ActionTask implements Runnable {
      * Parameter order is target, payload, code, kind; otherwise identical to the first
      * constructor.
      */
-    public ActionTask(Object obj, Object obj2, int i, int i2) {
-        this.kind = i2;
-        this.target = obj;
-        this.payload = obj2;
-        this.code = i;
+    public ActionTask(Object target, Object payload, int code, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+        this.code = code;
     }
 }

@@ -12,10 +12,10 @@ public final class AnalyticsDispatch implements ListenerSet.Event {
     public final AnalyticsListener.EventTime eventTime;
     public final boolean flag;
 
-    public AnalyticsDispatch(AnalyticsListener.EventTime eventTime, boolean z, int i) {
-        this.kind = i;
+    public AnalyticsDispatch(AnalyticsListener.EventTime eventTime, boolean flag, int kind) {
+        this.kind = kind;
         this.eventTime = eventTime;
-        this.flag = z;
+        this.flag = flag;
     }
 
     @Override

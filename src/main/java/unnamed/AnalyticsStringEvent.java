@@ -13,10 +13,10 @@ public final class AnalyticsStringEvent implements ListenerSet.Event {
     public final AnalyticsListener.EventTime eventTime;
     public final String text;
 
-    public AnalyticsStringEvent(AnalyticsListener.EventTime eventTime, String str, int i) {
-        this.kind = i;
+    public AnalyticsStringEvent(AnalyticsListener.EventTime eventTime, String text, int kind) {
+        this.kind = kind;
         this.eventTime = eventTime;
-        this.text = str;
+        this.text = text;
     }
 
     @Override

@@ -51,20 +51,20 @@ public final class CallbackAdapter implements ViewIndexingTrigger.OnShakeListene
      * This constructor always uses tag 22, whose branch passes second to the listener without a
      * cast.
      */
-    public CallbackAdapter(AnalyticsListener.EventTime eventTime, Object obj, long j) {
+    public CallbackAdapter(AnalyticsListener.EventTime eventTime, Object second, long j) {
         this.tag = 22;
         this.first = eventTime;
-        this.second = obj;
+        this.second = second;
     }
 
     /**
      * Tags share one number space across invoke, create and then, so a tag meant for one method
      * lands in the default branch of the others.
      */
-    public CallbackAdapter(int i, Object obj, Object obj2) {
-        this.tag = i;
-        this.first = obj;
-        this.second = obj2;
+    public CallbackAdapter(int tag, Object first, Object second) {
+        this.tag = tag;
+        this.first = first;
+        this.second = second;
     }
 
     /**
@@ -145,14 +145,11 @@ public final class CallbackAdapter implements ViewIndexingTrigger.OnShakeListene
      */
     @Override // com.google.android.exoplayer2.trackselection.DefaultTrackSelector.TrackInfo.Factory
     public List create(int i, TrackGroup trackGroup, int[] iArr) {
-        int i2 = this.tag;
-        Object obj = this.second;
-        Object obj2 = this.first;
-        switch (i2) {
+        switch (this.tag) {
             case 26:
-                return DefaultTrackSelector.b((DefaultTrackSelector.Parameters) obj2, (int[]) obj, i, trackGroup, iArr);
+                return DefaultTrackSelector.b((DefaultTrackSelector.Parameters) this.first, (int[]) this.second, i, trackGroup, iArr);
             default:
-                return DefaultTrackSelector.e((DefaultTrackSelector.Parameters) obj2, (String) obj, i, trackGroup, iArr);
+                return DefaultTrackSelector.e((DefaultTrackSelector.Parameters) this.first, (String) this.second, i, trackGroup, iArr);
         }
     }
 
@@ -207,16 +204,13 @@ public final class CallbackAdapter implements ViewIndexingTrigger.OnShakeListene
      */
     @Override // com.google.android.gms.tasks.Continuation
     public Object then(Task task) {
-        int i = this.tag;
-        Object obj = this.second;
-        Object obj2 = this.first;
-        switch (i) {
+        switch (this.tag) {
             case 1:
-                return ConfigFetchHandler.c((ConfigFetchHandler) obj2, (Date) obj, task);
+                return ConfigFetchHandler.c((ConfigFetchHandler) this.first, (Date) this.second, task);
             case 2:
-                return ConfigFetchHandler.d((ConfigFetchHandler) obj2, (HashMap) obj, task);
+                return ConfigFetchHandler.d((ConfigFetchHandler) this.first, (HashMap) this.second, task);
             default:
-                return ConfigRealtimeHttpClient.a((ConfigRealtimeHttpClient) obj2, (Task) obj, task);
+                return ConfigRealtimeHttpClient.a((ConfigRealtimeHttpClient) this.first, (Task) this.second, task);
         }
     }
 }

@@ -11,9 +11,9 @@ public final class CharRange implements Iterable, MappedMarker {
         new CharRange('\u0001', '\u0000');
     }
 
-    public CharRange(char c, char c2) {
-        this.first = c;
-        this.last = (char) Progressions.lastElement(c, c2, 1);
+    public CharRange(char first, char last) {
+        this.first = first;
+        this.last = (char) Progressions.lastElement(first, last, 1);
         this.step = 1;
     }
 

@@ -15,16 +15,15 @@ public final class DeferredViewAction implements Runnable {
     public final int mode;
     public final View view;
 
-    public DeferredViewAction(View view, int i) {
-        this.mode = i;
+    public DeferredViewAction(View view, int mode) {
+        this.mode = mode;
         this.view = view;
     }
 
     @Override
     public final void run() {
-        int i = this.mode;
         View view = this.view;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 BottomAppBar.p(view);
                 return;

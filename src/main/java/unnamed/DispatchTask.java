@@ -193,10 +193,10 @@ public final class DispatchTask implements Runnable {
      * The argument order is receiver, kind, first, second. kind decides which casts run() applies,
      * so it must match the types of the three objects.
      */
-    public DispatchTask(Object obj, int i, Object obj2, Object obj3) {
-        this.kind = i;
-        this.receiver = obj;
-        this.first = obj2;
-        this.second = obj3;
+    public DispatchTask(Object receiver, int kind, Object first, Object second) {
+        this.kind = kind;
+        this.receiver = receiver;
+        this.first = first;
+        this.second = second;
     }
 }

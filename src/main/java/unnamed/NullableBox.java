@@ -4,8 +4,8 @@ public final class NullableBox {
     public static final FailedMarker NULL_SENTINEL = new FailedMarker();
     public final Object value;
 
-    public NullableBox(Object obj) {
-        this.value = obj;
+    public NullableBox(Object value) {
+        this.value = value;
     }
 
     /**

@@ -15,9 +15,9 @@ public final class RegistrarFactory implements ComponentFactory {
     public final int kind;
     public final ComponentRegistrar registrar;
 
-    public RegistrarFactory(ComponentRegistrar componentRegistrar, int i) {
-        this.kind = i;
-        this.registrar = componentRegistrar;
+    public RegistrarFactory(ComponentRegistrar registrar, int kind) {
+        this.kind = kind;
+        this.registrar = registrar;
     }
 
     @Override

@@ -19,9 +19,9 @@ public final class SerialElementsBuilder {
     public final ArrayList elementAnnotations;
     public final ArrayList elementOptionality;
 
-    public SerialElementsBuilder(String str) {
-        str.getClass();
-        this.serialName = str;
+    public SerialElementsBuilder(String serialName) {
+        serialName.getClass();
+        this.serialName = serialName;
         this.annotations = NoElements.INSTANCE;
         this.elementNames = new ArrayList();
         this.uniqueNames = new HashSet();
@@ -30,22 +30,21 @@ public final class SerialElementsBuilder {
         this.elementOptionality = new ArrayList();
     }
 
-    public final void addElement(String str, SerialDescriptor serialDescriptor) {
-        str.getClass();
+    public final void addElement(String elementName, SerialDescriptor serialDescriptor) {
+        elementName.getClass();
         serialDescriptor.getClass();
-        HashSet set = this.uniqueNames;
         // The name check runs before any list is touched, so a duplicate throws with all lists
         // still aligned.
-        if (set.add(str)) {
-            this.elementNames.add(str);
+        if (this.uniqueNames.add(elementName)) {
+            this.elementNames.add(elementName);
             this.elementDescriptors.add(serialDescriptor);
             // New elements start without annotations and as not optional.
             this.elementAnnotations.add(NoElements.INSTANCE);
             this.elementOptionality.add(Boolean.FALSE);
             return;
         }
-        StringBuilder strB = MessageUtils.builderOf("Element with name '", str, "' is already registered in ");
+        StringBuilder strB = MessageUtils.builderOf("Element with name '", elementName, "' is already registered in ");
         strB.append(this.serialName);
-        throw new IllegalArgumentException(strB.toString().toString());
+        throw new IllegalArgumentException(strB.toString());
     }
 }

@@ -10,25 +10,21 @@ import java.util.regex.Pattern;
 public final class SerializablePattern implements Serializable {
     public final Pattern pattern;
 
-    public SerializablePattern(String str, int i) {
-        // 66 = CASE_INSENSITIVE | UNICODE_CASE
-        Pattern compile = Pattern.compile(str, 66);
-        compile.getClass();
-        this.pattern = compile;
+    public SerializablePattern(String regex, int i) {
+        this.pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
     }
 
     /**
-     * Returns null when str holds no match; the search always starts at index 0.
+     * Returns null when input holds no match; the search always starts at index 0.
      */
-    public static RegexMatch findFirst(SerializablePattern serializablePattern, String str) {
+    public static RegexMatch findFirst(SerializablePattern serializablePattern, String input) {
         serializablePattern.getClass();
-        str.getClass();
-        Matcher matcher = serializablePattern.pattern.matcher(str);
-        matcher.getClass();
+        input.getClass();
+        Matcher matcher = serializablePattern.pattern.matcher(input);
         if (!matcher.find(0)) {
             return null;
         }
-        return new RegexMatch(matcher, str);
+        return new RegexMatch(matcher, input);
     }
 
     private final void readObject(ObjectInputStream objectInputStream) throws InvalidObjectException {
@@ -38,38 +34,35 @@ public final class SerializablePattern implements Serializable {
     }
 
     private final Object writeReplace() {
-        Pattern pattern = this.pattern;
-        String pattern2 = pattern.pattern();
         // Written as the pattern source plus its flags, so the compiled Pattern itself is never
         // serialized.
-        return new PatternForm(Objects.requireNonNull(pattern2), pattern.flags());
+        return new PatternForm(Objects.requireNonNull(this.pattern.pattern()), this.pattern.flags());
     }
 
-    public final boolean matches(String str) {
-        str.getClass();
+    public final boolean matches(String input) {
+        input.getClass();
         // Matches the whole string, unlike findFirst, which accepts a match anywhere.
-        return this.pattern.matcher(str).matches();
+        return this.pattern.matcher(input).matches();
     }
 
-    public final String replaceWith(String str, SingleArgFunction auVar) {
-        str.getClass();
-        Matcher matcher = this.pattern.matcher(str);
-        matcher.getClass();
+    public final String replaceWith(String input, SingleArgFunction transform) {
+        input.getClass();
+        Matcher matcher = this.pattern.matcher(input);
         int i = 0;
-        RegexMatch findFirst = !matcher.find(0) ? null : new RegexMatch(matcher, str);
+        RegexMatch findFirst = !matcher.find(0) ? null : new RegexMatch(matcher, input);
         // When nothing matches, the input comes back unchanged and no builder is filled.
         if (findFirst == null) {
-            return str.toString();
+            return input;
         }
-        int length = str.length();
+        int length = input.length();
         StringBuilder sb = new StringBuilder(length);
         do {
             Matcher matcher2 = findFirst.matcher;
             // Copies the text between the previous match end and this match start. For example,
             // with \d on "a1b2", the first pass appends "a", then the replacement, and i becomes
             // 2.
-            sb.append(str, i, Ranges.until(matcher2.start(), matcher2.end()).first);
-            sb.append((CharSequence) auVar.invoke(findFirst));
+            sb.append(input, i, Ranges.until(matcher2.start(), matcher2.end()).first);
+            sb.append((CharSequence) transform.invoke(findFirst));
             i = Ranges.until(matcher2.start(), matcher2.end()).last + 1;
             findFirst = findFirst.next();
             // Stops once the input is used up, so a match ending at the last character leaves
@@ -80,30 +73,24 @@ public final class SerializablePattern implements Serializable {
         } while (findFirst != null);
         // Appends the tail that follows the last match.
         if (i < length) {
-            sb.append(str, i, length);
+            sb.append(input, i, length);
         }
         return sb.toString();
     }
 
-    public final String replaceAll(String str, String str2) {
-        str.getClass();
-        str2.getClass();
-        String replaceAll = this.pattern.matcher(str).replaceAll(str2);
-        replaceAll.getClass();
-        return replaceAll;
+    public final String replaceAll(String input, String replacement) {
+        input.getClass();
+        replacement.getClass();
+        return this.pattern.matcher(input).replaceAll(replacement);
     }
 
     @Override
     public final String toString() {
-        String pattern = this.pattern.toString();
-        pattern.getClass();
-        return pattern;
+        return this.pattern.toString();
     }
 
-    public SerializablePattern(String str) {
-        Pattern compile = Pattern.compile(str);
-        compile.getClass();
-        this.pattern = compile;
+    public SerializablePattern(String regex) {
+        this.pattern = Pattern.compile(regex);
     }
 
     public SerializablePattern(Pattern pattern) {

@@ -12,8 +12,8 @@ import com.ironsource.Of;
 public final class ServiceSupplier implements ValueFactory {
     public final int kind;
 
-    public ServiceSupplier(int i) {
-        this.kind = i;
+    public ServiceSupplier(int kind) {
+        this.kind = kind;
     }
 
     /**
@@ -21,10 +21,9 @@ public final class ServiceSupplier implements ValueFactory {
      */
     @Override
     public final Object invoke() {
-        int i = this.kind;
         // Case numbers are what existing instances stored, so renumbering changes what they
         // return.
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 return Mb.Y0();
             case 1:

@@ -29,9 +29,9 @@ public final class TaskContinuation implements SuccessContinuation, DefaultTrack
     /**
      * This typed constructor fits only then(Object); it fills the same fields as the general one.
      */
-    public TaskContinuation(ConfigCacheClient configCacheClient, boolean z, ConfigContainer configContainer) {
+    public TaskContinuation(ConfigCacheClient configCacheClient, boolean enabled, ConfigContainer configContainer) {
         this.owner = configCacheClient;
-        this.enabled = z;
+        this.enabled = enabled;
         this.extra = configContainer;
     }
 
@@ -56,10 +56,10 @@ public final class TaskContinuation implements SuccessContinuation, DefaultTrack
     /**
      * The argument order is owner, extra, enabled.
      */
-    public TaskContinuation(Object obj, Object obj2, boolean z) {
-        this.owner = obj;
-        this.extra = obj2;
-        this.enabled = z;
+    public TaskContinuation(Object owner, Object extra, boolean enabled) {
+        this.owner = owner;
+        this.extra = extra;
+        this.enabled = enabled;
     }
 
     @Override // com.google.android.gms.tasks.Continuation

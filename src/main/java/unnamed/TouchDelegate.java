@@ -13,8 +13,8 @@ import com.google.android.material.search.SearchView;
 public final class TouchDelegate implements View.OnTouchListener {
     public final int kind;
 
-    public TouchDelegate(int i) {
-        this.kind = i;
+    public TouchDelegate(int kind) {
+        this.kind = kind;
     }
 
     @Override
