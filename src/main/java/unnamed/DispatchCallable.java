@@ -54,19 +54,19 @@ public final class DispatchCallable implements Callable {
                 // Hands out the next alarm id. It returns the stored value and saves the one after
                 // it.
                 WorkDatabase workDatabase = ((IdGenerator)target).a;
-                Long value = workDatabase.preferenceDao().b("next_alarm_manager_id");
-                int addition = 0;
+                Long stored = workDatabase.preferenceDao().b("next_alarm_manager_id");
+                int nextId = 0;
                 // A missing preference counts as 0, so the first call returns 0 and stores 1.
-                int value2 = value != null ? value.intValue() : 0;
+                int id = stored != null ? stored.intValue() : 0;
                 // wraps around to 0 instead of overflowing
-                if (value2 != 2147483647) {
-                    addition = value2 + 1;
+                if (id != Integer.MAX_VALUE) {
+                    nextId = id + 1;
                 }
 
                 // For example, stored 5 returns 5 and stores 6, while stored 2147483647 returns
                 // that value and stores 0.
-                workDatabase.preferenceDao().a(new Preference("next_alarm_manager_id", (long)addition));
-                return value2;
+                workDatabase.preferenceDao().a(new Preference("next_alarm_manager_id", (long)nextId));
+                return id;
             case 6:
                 return new JavaScriptReplyProxyImpl((JsReplyProxyBoundaryInterface)target);
             case 7:
