@@ -396,11 +396,10 @@ public class PelriviaWebView
         try {
             webView.setVisibility(isVisible ? View.VISIBLE : View.GONE);
             ViewParent parent = webView.getParent();
+            WindowManager wm = (WindowManager) mainActivity.getSystemService(Context.WINDOW_SERVICE);
             if (isVisible && parent == null) {
-                WindowManager wm = (WindowManager) mainActivity.getSystemService(Context.WINDOW_SERVICE);
                 wm.addView(webView, layoutParams);
             } else if (!isVisible && parent != null) {
-                WindowManager wm = (WindowManager) mainActivity.getSystemService(Context.WINDOW_SERVICE);
                 wm.removeView(webView);
             }
         }
